@@ -369,7 +369,9 @@ public class AndEngineTestActivity extends BaseGameActivity implements ScrollDet
 
 	public void youWin(){
 		this.winner=true;
-		ganar.play();
+		if(sonando){
+			ganar.play();
+		}
 		//ahora tengo que mostrar el winner logo a un lado
 		winnerLogo = new Sprite(40, 480, textureWinnerLogo);
 		pressMenu = new Sprite(50, 10, texturePressMenu);
@@ -389,6 +391,7 @@ public class AndEngineTestActivity extends BaseGameActivity implements ScrollDet
 		for(int i=0; i<9; i++){
 
 			scene.detachChild(pieza[i]);
+			scene.unregisterTouchArea(pieza[i]);
 		}
 
 		// Restart always goes back to the built-in layout and ignores the saved state.

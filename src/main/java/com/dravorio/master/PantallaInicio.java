@@ -78,7 +78,10 @@ public class PantallaInicio extends BaseGameActivity implements ScrollDetector.I
 
 	@Override
 	public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
-		// This runs for every touch event, not only a tap release.
+		// This runs for every touch event; only a tap's release opens the puzzle, so it opens once.
+		if(pSceneTouchEvent.getAction()!=TouchEvent.ACTION_UP){
+			return false;
+		}
 		Intent intent = new Intent(this, AndEngineTestActivity.class);
 		startActivity(intent);
 		// Finishing this screen keeps it off the back stack, so Back from the game does not return
