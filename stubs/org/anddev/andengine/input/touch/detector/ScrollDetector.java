@@ -4,13 +4,11 @@ package org.anddev.andengine.input.touch.detector;
 import org.anddev.andengine.input.touch.TouchEvent;
 
 public class ScrollDetector {
-	private boolean mEnabled = true;
-
 	public ScrollDetector(final IScrollDetectorListener pScrollDetectorListener) {
 	}
 
+	/** Nothing feeds this stand-in touches, so there is nothing to switch. */
 	public void setEnabled(final boolean pEnabled) {
-		this.mEnabled = pEnabled;
 	}
 
 	public interface IScrollDetectorListener {
