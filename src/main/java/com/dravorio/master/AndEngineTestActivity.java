@@ -48,7 +48,7 @@ public class AndEngineTestActivity extends BaseGameActivity implements ScrollDet
 	private Scene scene;
 	private SurfaceScrollDetector mScrollDetector;
 	private Pieza[] pieza = new Pieza[9];
-	private Sprite face, fondoBombs, winnerLogo, pressMenu;
+	private Sprite fondo, fondoBombs, winnerLogo, pressMenu;
 	private AnimatedSprite[] bombilla;
 	private TextureRegion[] texturePieza = new TextureRegion[9];
 	private TextureRegion textureBackGround, textureFondoBombillas, textureWinnerLogo, 
@@ -177,9 +177,9 @@ public class AndEngineTestActivity extends BaseGameActivity implements ScrollDet
 
 		this.scene = new Scene(1);    
 
-		this.face = new Sprite(0, 0, this.textureBackGround);
+		this.fondo = new Sprite(0, 0, this.textureBackGround);
 
-		scene.setBackground(new SpriteBackground(face));
+		scene.setBackground(new SpriteBackground(fondo));
 
 		// The topmost piece receives a touch first.
 		scene.setOnAreaTouchTraversalFrontToBack();
